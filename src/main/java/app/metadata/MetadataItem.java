@@ -6,10 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.annotation.KeepName;
+import com.google.android.gms.common.data.Freezable;
 
-import c.d.b.d.d.b.u2bb;
-
-public interface MetadataItem extends u2bb<MetadataItem>, Parcelable {
+public interface MetadataItem extends Freezable<MetadataItem>, Parcelable {
     boolean isFree();
 
     @RecentlyNonNull

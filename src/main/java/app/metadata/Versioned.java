@@ -2,12 +2,12 @@ package app.metadata;
 
 import android.os.Parcelable;
 
-import c.d.b.d.d.b.u2bb;
+import com.google.android.gms.common.data.Freezable;
 
 /**
- * Combines the u2bb contract, typed to itself, with Parcelable.
+ * Combines the Freezable contract, typed to itself, with Parcelable.
  */
-public interface Versioned extends u2bb<Versioned>, Parcelable {
+public interface Versioned extends Freezable<Versioned>, Parcelable {
     /**
      * Returns the version of this object.
      */
