@@ -1,9 +1,10 @@
 package app.dynamite.loader;
 
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Map;
 
@@ -17,8 +18,8 @@ public final class LoaderService extends Binder {
     public static final String V1 = "com.google.android.gms.dynamite.IDynamiteLoader";
     public static final String V2 = "com.google.android.gms.dynamite.IDynamiteLoaderV2";
 
-    /** What a create or load call answers: the module loaded, by which call, and how many wrappers came. */
-    public static final class Loaded extends Binder implements c.d.b.d.f.u2ba {
+    /** What a create or load call answers, wrapped: the module loaded, by which call, and how many wrappers came. */
+    public static final class Loaded {
         public final String call;
         public final String module;
         public final int version;
@@ -29,11 +30,6 @@ public final class LoaderService extends Binder {
             this.module = module;
             this.version = version;
             this.wrappers = wrappers;
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
         }
     }
 
@@ -95,6 +91,7 @@ public final class LoaderService extends Binder {
 
     /** Writes the loaded module, or no wrapper when the module is unknown. */
     private void writeLoaded(Parcel reply, String call, String module, int version, int wrappers) {
-        reply.writeStrongBinder(modules.containsKey(module) ? new Loaded(call, module, version, wrappers) : null);
+        reply.writeStrongBinder(modules.containsKey(module)
+                ? ObjectWrapper.wrap(new Loaded(call, module, version, wrappers)).asBinder() : null);
     }
 }

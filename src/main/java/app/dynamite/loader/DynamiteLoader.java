@@ -3,24 +3,24 @@ package app.dynamite.loader;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import c.d.b.d.f.u2ba;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Calls implemented by DynamiteLoaderProxy. The int methods return a value read straight from the
- * reply parcel; the others return a u2ba built from it.
+ * reply parcel; the others return an IObjectWrapper built from it.
  */
 public interface DynamiteLoader extends IInterface {
-	u2ba createModuleContext(u2ba objectWrapper, String moduleName, int version) throws RemoteException;
+	IObjectWrapper createModuleContext(IObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException;
 
-	u2ba createModule(u2ba objectWrapper, String moduleName, int version) throws RemoteException;
+	IObjectWrapper createModule(IObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException;
 
-	u2ba loadModule(u2ba objectWrapper, String moduleName, boolean useLocal) throws RemoteException;
+	IObjectWrapper loadModule(IObjectWrapper objectWrapper, String moduleName, boolean useLocal) throws RemoteException;
 
-	u2ba loadModuleWithCallback(u2ba objectWrapper, String moduleName, int version, u2ba objectWrapper3) throws RemoteException;
+	IObjectWrapper loadModuleWithCallback(IObjectWrapper objectWrapper, String moduleName, int version, IObjectWrapper objectWrapper2) throws RemoteException;
 
-	int getLocalVersion(u2ba objectWrapper, String moduleName, boolean useLocal) throws RemoteException;
+	int getLocalVersion(IObjectWrapper objectWrapper, String moduleName, boolean useLocal) throws RemoteException;
 
-	int getRemoteVersion(u2ba objectWrapper, String moduleName, boolean useLocal) throws RemoteException;
+	int getRemoteVersion(IObjectWrapper objectWrapper, String moduleName, boolean useLocal) throws RemoteException;
 
 	int getLoaderVersion() throws RemoteException;
 }

@@ -4,11 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import c.d.b.d.f.u2ba;
-import c.d.b.d.i.f.u2bb;
-import c.d.b.d.i.f.u2bc;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
-public final class DynamiteLoaderV2Proxy extends u2bb implements DynamiteLoaderV2 {
+public final class DynamiteLoaderV2Proxy extends zza implements DynamiteLoaderV2 {
 	/**
 	 * Passes the V2 interface name, which differs from the one DynamiteLoaderProxy passes.
 	 */
@@ -17,28 +17,28 @@ public final class DynamiteLoaderV2Proxy extends u2bb implements DynamiteLoaderV
 	}
 
 	@Override
-	public final u2ba loadModuleLegacy(u2ba objectWrapper, String moduleName,
-			int version, u2ba objectWrapper2) throws RemoteException {
-		Parcel parcel = C();
-		u2bc.ʻ(parcel, objectWrapper);
+	public final IObjectWrapper loadModuleLegacy(IObjectWrapper objectWrapper, String moduleName,
+			int version, IObjectWrapper objectWrapper2) throws RemoteException {
+		Parcel parcel = zza();
+		zzc.zze(parcel, objectWrapper);
 		parcel.writeString(moduleName);
 		parcel.writeInt(version);
-		u2bc.ʻ(parcel, objectWrapper2);
+		zzc.zze(parcel, objectWrapper2);
 		// Writes the same arguments in the same order as loadModuleWithCallback, so only the
 		// number 3 instead of 2 tells the two calls apart.
-		parcel = T(3, parcel);
+		parcel = zzB(3, parcel);
 		return c.c.b.a.u2ba.ˇ(parcel);
 	}
 
 	@Override
-	public final u2ba loadModuleWithCallback(u2ba objectWrapper, String moduleName,
-			int version, u2ba objectWrapper2) throws RemoteException {
-		Parcel parcel = C();
-		u2bc.ʻ(parcel, objectWrapper);
+	public final IObjectWrapper loadModuleWithCallback(IObjectWrapper objectWrapper, String moduleName,
+			int version, IObjectWrapper objectWrapper2) throws RemoteException {
+		Parcel parcel = zza();
+		zzc.zze(parcel, objectWrapper);
 		parcel.writeString(moduleName);
 		parcel.writeInt(version);
-		u2bc.ʻ(parcel, objectWrapper2);
-		parcel = T(2, parcel);
+		zzc.zze(parcel, objectWrapper2);
+		parcel = zzB(2, parcel);
 		return c.c.b.a.u2ba.ˇ(parcel);
 	}
 }

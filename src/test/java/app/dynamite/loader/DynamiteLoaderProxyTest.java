@@ -3,9 +3,8 @@ package app.dynamite.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.Binder;
-
-import c.d.b.d.f.u2ba;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Collections;
 import java.util.Map;
@@ -17,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DynamiteLoaderProxyTest {
     private final Map<String, int[]> modules = Collections.singletonMap("maps", new int[] {3, 5});
-    private final u2ba context = Binder::new;
+    private final IObjectWrapper context = ObjectWrapper.wrap(new Object());
 
-    private static String loaded(u2ba wrapper) {
-        final LoaderService.Loaded loaded = (LoaderService.Loaded) wrapper;
+    private static String loaded(IObjectWrapper wrapper) {
+        final LoaderService.Loaded loaded = ObjectWrapper.unwrap(wrapper);
         return loaded.call + " " + loaded.module + " " + loaded.version + " " + loaded.wrappers;
     }
 
