@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import c.d.b.d.h.c.u2ba;
-import c.d.b.d.h.c.u2bc;
 import app.metadata.u2c9;
 import c.d.b.d.i.h.u2c7;
 import c.d.b.d.l.u2c6;
@@ -74,7 +73,7 @@ public final class BackupLoader extends AsyncTask<Void, Void, byte[]> {
         }
 
         try {
-            final byte[] saved = ((u2bc) snapshot.j0()).r0();
+            final byte[] saved = snapshot.j0().r0();
             return saved;
         } catch (Throwable e) {
             Log.e(SnapshotHelper.logTag, "Error while readFully() snapshot", e);

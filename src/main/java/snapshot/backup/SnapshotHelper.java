@@ -12,7 +12,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import c.d.b.d.h.c.u2ba;
-import c.d.b.d.h.c.u2bc;
 import c.d.b.d.h.c.u2c0;
 import app.metadata.u2c9;
 import c.d.b.d.i.h.u2c7;
@@ -77,8 +76,8 @@ public class SnapshotHelper {
 
             // If either read fails, nothing is merged or written back.
             try {
-                serverData = ((u2bc) serverSnapshot.j0()).r0();
-                localData = ((u2bc) localSnapshot.j0()).r0();
+                serverData = serverSnapshot.j0().r0();
+                localData = localSnapshot.j0().r0();
             } catch (Throwable e) {
                 u2be.ʺ().ʻ(e);
                 return null;
@@ -88,7 +87,7 @@ public class SnapshotHelper {
             // merge.
             byte[] resolvedContents = mergeLevels(serverData, localData, allowOverwrite);
 
-            ((u2bc) serverSnapshot.j0()).s0(resolvedContents);
+            serverSnapshot.j0().s0(resolvedContents);
 
             // keep the metadata of the server snapshot, without a cover image bitmap
             final String conflictId = conflict.ʻ;
@@ -361,7 +360,7 @@ public class SnapshotHelper {
                 final byte[] saved;
 
                 try {
-                    saved = ((u2bc) snapshot.j0()).r0();
+                    saved = snapshot.j0().r0();
                 } catch (Throwable e) {
                     Log.e(logTag, "Error while readFully() snapshot", e);
                     return false;
@@ -372,7 +371,7 @@ public class SnapshotHelper {
                 // The database levels are the old side, so a saved entry with more stars replaces
                 // the database values in the stored bytes.
                 toSaveLevels = mergeLevels(packedLevels, saved, allowOverwrite);
-                ((u2bc) snapshot.j0()).s0(toSaveLevels);
+                snapshot.j0().s0(toSaveLevels);
 
                 final c.d.b.d.h.c.u2be metadata = snapshot.R();
 
