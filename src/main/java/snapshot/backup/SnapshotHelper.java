@@ -376,11 +376,9 @@ public class SnapshotHelper {
                 final c.d.b.d.h.c.u2be metadata = snapshot.R();
 
                 String snapshotDescription = description;
-                metadata.i();
                 Long snapshotDuration = metadata.e();
                 Long lastModified = metadata.d0();
                 Long playedTime = snapshotDuration.longValue() == -1L ? null : snapshotDuration;
-                metadata.a();
                 Bitmap snapshotImage = bmp;
                 BitmapTeleporter snapshotImageTeleporter = new BitmapTeleporter(snapshotImage);
 
